@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.20.1's UseOnContext: only the members this mod calls.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class UseOnContext {
+    private final Player player;
+    final InteractionHand hand;
+    final BlockHitResult hitResult;
+    private final ItemStack stack;
+
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+        this.player = player;
+        this.hand = hand;
+        this.stack = player.m_21120_(hand);
+        this.hitResult = hitResult;
+    }
+
+    public Level m_43725_() {
+        return player.m_9236_();
+    }
+
+    public Player m_43723_() {
+        return player;
+    }
+
+    public ItemStack m_43722_() {
+        return stack;
+    }
+
+    public BlockPos m_8083_() {
+        return hitResult.m_82425_();
+    }
+
+    public Direction m_43719_() {
+        return hitResult.m_82434_();
+    }
+
+    public Direction m_8125_() {
+        return player.m_6350_();
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for GeckoLib 4's AnimatableManager: the controllers that the animatable registers.
+package software.bernie.geckolib.core.animation;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public class AnimatableManager<T extends GeoAnimatable> {
+    private final Map<String, AnimationController<T>> controllers = new LinkedHashMap<>();
+
+    public AnimatableManager(GeoAnimatable animatable) {
+        animatable.registerControllers(new ControllerRegistrar(this));
+    }
+
+    public Map<String, AnimationController<T>> getAnimationControllers() {
+        return controllers;
+    }
+
+    public void tryTriggerAnimation(String controllerName, String animName) {
+        AnimationController<T> controller = controllers.get(controllerName);
+        if (controller != null) {
+            controller.tryTriggerAnimation(animName);
+        }
+    }
+
+    public static final class ControllerRegistrar {
+        private final AnimatableManager<?> manager;
+
+        ControllerRegistrar(AnimatableManager<?> manager) {
+            this.manager = manager;
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public ControllerRegistrar add(AnimationController<?>... controllers) {
+            for (AnimationController<?> controller : controllers) {
+                ((Map) manager.controllers).put(controller.getName(), controller);
+            }
+            return this;
+        }
+    }
+}
