@@ -1023,7 +1023,7 @@ public final class GrabpackHandProjectileEntity extends Projectile implements Ge
             case WEST -> new Vec3(z, y, 1.0D - x);
             case EAST -> new Vec3(1.0D - z, y, x);
             case SOUTH -> new Vec3(1.0D - x, y, 1.0D - z);
-            default -> SCANNER_SYMBOL_ATTACH_POINT;
+            default -> new Vec3(x, y, z);
         };
     }
 
