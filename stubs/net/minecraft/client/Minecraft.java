@@ -26,7 +26,7 @@ public class Minecraft {
     public int width = 854;
     public int height = 480;
     private final SoundManager soundManager = new SoundManager();
-    private final MusicManager musicManager = new MusicManager(soundManager);
+    private final MusicManager musicManager = new MusicManager();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
 

@@ -9,9 +9,4 @@ public final class TagKey<T> {
     public TagKey(ResourceLocation location) {
         this.location = location;
     }
-
-    @Override
-    public String toString() {
-        return "#" + location;
-    }
 }

@@ -10,9 +10,7 @@ public class PlayerModel<T extends LivingEntity> {
     public final ModelPart f_102812_ = new ModelPart();
     public final ModelPart f_103374_ = new ModelPart();
     public final ModelPart f_103375_ = new ModelPart();
-    public final boolean slim;
 
     public PlayerModel(boolean slim) {
-        this.slim = slim;
     }
 }

@@ -12,7 +12,6 @@ import net.minecraft.sounds.SoundSource;
 
 public class SoundManager {
     public final List<SoundInstance> started = new ArrayList<>();
-    public final List<SoundInstance> stopped = new ArrayList<>();
     private final List<SoundInstance> playing = new ArrayList<>();
 
     public void m_120367_(SoundInstance sound) {
@@ -21,9 +20,7 @@ public class SoundManager {
     }
 
     public void m_120399_(SoundInstance sound) {
-        if (playing.remove(sound)) {
-            stopped.add(sound);
-        }
+        playing.remove(sound);
     }
 
     public boolean m_120403_(SoundInstance sound) {

@@ -130,10 +130,6 @@ public abstract class Entity {
         this.yRot = yRot;
     }
 
-    public float m_146909_() {
-        return xRot;
-    }
-
     public void m_146926_(float xRot) {
         this.xRot = xRot;
     }

@@ -2,9 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
 public final class ItemStack {
@@ -62,14 +60,5 @@ public final class ItemStack {
         if (!m_41619_()) {
             item.m_6883_(this, level, entity, slot, selected);
         }
-    }
-
-    public InteractionResult m_41661_(UseOnContext context) {
-        return item.m_6225_(context);
-    }
-
-    @Override
-    public String toString() {
-        return count + " " + (m_41619_() ? "air" : item.getClass().getSimpleName());
     }
 }

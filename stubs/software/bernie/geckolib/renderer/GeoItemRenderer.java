@@ -24,7 +24,6 @@ import software.bernie.geckolib.model.GeoModel;
 public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntityWithoutLevelRenderer implements GeoRenderer<T> {
     private final GeoModel<T> model;
     protected T animatable;
-    protected ItemStack currentItemStack;
     protected ItemDisplayContext renderPerspective;
     protected Matrix4f itemRenderTranslations = new Matrix4f();
 
@@ -42,7 +41,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     public void m_108829_(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack,
                           MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
         animatable = (T) stack.m_41720_();
-        currentItemStack = stack;
         renderPerspective = displayContext;
         AnimationState<T> state = new AnimationState<>();
         state.setData(DataTickets.ITEM_RENDER_PERSPECTIVE, displayContext);

@@ -33,9 +33,4 @@ public final class RawAnimation {
     public int hashCode() {
         return stages.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return String.join(", ", stages);
-    }
 }

@@ -7,9 +7,4 @@ public final class DataTicket<D> {
     public DataTicket(String id) {
         this.id = id;
     }
-
-    @Override
-    public String toString() {
-        return id;
-    }
 }

@@ -21,14 +21,6 @@ public abstract class BlockEntity {
         return type;
     }
 
-    public BlockPos m_58899_() {
-        return f_58858_;
-    }
-
-    public Level m_58904_() {
-        return f_58857_;
-    }
-
     public void m_142339_(Level level) {
         f_58857_ = level;
     }
