@@ -12,6 +12,7 @@ import net.minecraft.sounds.SoundSource;
 
 public class SoundManager {
     public final List<SoundInstance> started = new ArrayList<>();
+    public final List<SoundInstance> stopped = new ArrayList<>();
     private final List<SoundInstance> playing = new ArrayList<>();
 
     public void m_120367_(SoundInstance sound) {
@@ -20,7 +21,9 @@ public class SoundManager {
     }
 
     public void m_120399_(SoundInstance sound) {
-        playing.remove(sound);
+        if (playing.remove(sound)) {
+            stopped.add(sound);
+        }
     }
 
     public boolean m_120403_(SoundInstance sound) {
