@@ -1,5 +1,4 @@
-// Stand-in for Forge 47's mod loader: loads the mod named in META-INF/mods.toml as Forge does, by its
-// annotations, then posts the registry, attribute and client renderer events.
+// Stand-in for Forge 47's mod loader: loads the mod named in META-INF/mods.toml as Forge does, by its annotations, then posts the registry, attribute and client renderer events.
 package net.minecraftforge.fml;
 
 import java.io.IOException;

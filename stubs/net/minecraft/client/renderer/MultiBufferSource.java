@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MultiBufferSource; its BufferSource records the vertices written and
-// the GeckoLib bones drawn, in order, for a test to read.
+// Stand-in for Minecraft 1.20.1's MultiBufferSource; its BufferSource records the vertices written and the GeckoLib bones drawn, in order, for a test to read.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Entity: position, previous position, motion, rotation and a box from
-// its type's size; movement ignores collision.
+// Stand-in for Minecraft 1.20.1's Entity: position, previous position, motion, rotation and a box from its type's size; movement ignores collision.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.Direction;

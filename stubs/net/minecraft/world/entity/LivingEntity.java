@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LivingEntity: health from its type's attributes, held items, and
-// movement by its motion each tick.
+// Stand-in for Minecraft 1.20.1's LivingEntity: health from its type's attributes, held items, and movement by its motion each tick.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;

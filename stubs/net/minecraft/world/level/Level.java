@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Level: holds block states, block entities and entities, gives out entity
-// ids, ticks its entities, drops removed ones and counts game time. Sounds played are recorded.
+// Stand-in for Minecraft 1.20.1's Level: holds block states, block entities and entities, gives out entity ids, ticks its entities, drops removed ones and counts game time. Sounds played are recorded.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Forge 47's SimpleChannel: a message sent to the server is encoded, decoded and handled
-// for the server player that the stand-in client is connected as.
+// Stand-in for Forge 47's SimpleChannel: a message sent to the server is encoded, decoded and handled for the server player that the stand-in client is connected as.
 package net.minecraftforge.network.simple;
 
 import java.util.ArrayList;

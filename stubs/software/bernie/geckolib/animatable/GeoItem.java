@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib 4's GeoItem: ids kept in the stack's tag; a trigger from the server reaches the
-// same animation manager directly, as there is no second process.
+// Stand-in for GeckoLib 4's GeoItem: ids kept in the stack's tag; a trigger from the server reaches the same animation manager directly, as there is no second process.
 package software.bernie.geckolib.animatable;
 
 import java.util.concurrent.atomic.AtomicLong;

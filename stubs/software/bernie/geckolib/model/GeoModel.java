@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib 4's GeoModel: reads a geo file's bone names and parents from the resources, and
-// runs an instance's controllers. A missing file fails, as it does in the game.
+// Stand-in for GeckoLib 4's GeoModel: reads a geo file's bone names and parents from the resources, and runs an instance's controllers. A missing file fails, as it does in the game.
 package software.bernie.geckolib.model;
 
 import java.io.IOException;

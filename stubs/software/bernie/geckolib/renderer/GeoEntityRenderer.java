@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib 4's GeoEntityRenderer: animates the entity's instance with the entity as data,
-// scales, turns it by applyRotations and draws its model.
+// Stand-in for GeckoLib 4's GeoEntityRenderer: animates the entity's instance with the entity as data, scales, turns it by applyRotations and draws its model.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib 4's GeoItemRenderer: animates the stack's instance with the perspective and the
-// local player as data, then draws its model.
+// Stand-in for GeckoLib 4's GeoItemRenderer: animates the stack's instance with the perspective and the local player as data, then draws its model.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib 4's GeoRenderer: calls the hooks in the real order and records each bone drawn,
-// parents before children, with the pose it was drawn at.
+// Stand-in for GeckoLib 4's GeoRenderer: calls the hooks in the real order and records each bone drawn, parents before children, with the pose it was drawn at.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

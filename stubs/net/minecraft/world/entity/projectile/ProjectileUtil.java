@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ProjectileUtil: the hit along this tick's move, block first, then the
-// nearest entity box (grown by 0.3) that the move crosses before it.
+// Stand-in for Minecraft 1.20.1's ProjectileUtil: the hit along this tick's move, block first, then the nearest entity box (grown by 0.3) that the move crosses before it.
 package net.minecraft.world.entity.projectile;
 
 import java.util.function.Predicate;

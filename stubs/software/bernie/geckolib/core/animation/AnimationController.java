@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib 4's AnimationController: runs its handler and keeps the animation it set; a
-// triggered animation plays when triggerAnim names it. Triggers are recorded in order.
+// Stand-in for GeckoLib 4's AnimationController: runs its handler and keeps the animation it set; a triggered animation plays when triggerAnim names it. Triggers are recorded in order.
 package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;
