@@ -34,10 +34,6 @@ public class AABB {
         return m_82377_(amount, amount, amount);
     }
 
-    public AABB m_82406_(double amount) {
-        return m_82400_(-amount);
-    }
-
     public AABB m_82369_(Vec3 delta) {
         return new AABB(Math.min(f_82288_, f_82288_ + delta.f_82479_), Math.min(f_82289_, f_82289_ + delta.f_82480_),
                 Math.min(f_82290_, f_82290_ + delta.f_82481_), Math.max(f_82291_, f_82291_ + delta.f_82479_),

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoEntityRenderer: animates the entity's instance with the entity as data, scales, turns it by applyRotations and draws its model.
+// Stand-in for GeckoLib 4's GeoEntityRenderer: animates the entity's instance, scales, turns it by applyRotations and draws its model.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -13,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
-import software.bernie.geckolib.constant.DataTickets;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
@@ -67,7 +66,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         applyRotations(animatable, poseStack, animatable.f_19797_ + partialTick, animatable.m_146908_(), partialTick);
         if (!isReRender) {
             AnimationState<T> state = new AnimationState<>();
-            state.setData(DataTickets.ENTITY, animatable);
             this.model.handleAnimations(animatable, animatable.m_19879_(), state);
         }
         GeoRenderer.super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender,

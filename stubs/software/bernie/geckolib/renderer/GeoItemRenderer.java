@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoItemRenderer: animates the stack's instance with the perspective and the local player as data, then draws its model.
+// Stand-in for GeckoLib 4's GeoItemRenderer: animates the stack's instance with the perspective as data (no entity, as in GeckoLib), then draws its model.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -6,7 +6,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import org.joml.Matrix4f;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.item.Item;
@@ -43,7 +42,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
         renderPerspective = displayContext;
         AnimationState<T> state = new AnimationState<>();
         state.setData(DataTickets.ITEM_RENDER_PERSPECTIVE, displayContext);
-        state.setData(DataTickets.ENTITY, Minecraft.m_91087_().f_91074_);
         model.handleAnimations(animatable, GeoItem.getId(stack), state);
         defaultRender(poseStack, animatable, bufferSource, 0.0F, packedLight, packedOverlay);
     }

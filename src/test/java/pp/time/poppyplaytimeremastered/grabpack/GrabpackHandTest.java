@@ -87,10 +87,17 @@ class GrabpackHandTest {
         assertEquals(0.26D * 0.72D, horizontalSpeed(target), 1.0E-9D);
         assertEquals(0.0D, hand.m_20182_().m_82546_(target.m_20182_()).m_82554_(grip), 1.0E-6D);
 
-        // Touching the player lets go: the target stops and the hand goes home.
-        target.m_6034_(0.0D, 64.0D, 0.1D);
-        world.tick(3);
+        // Beside the player, 0.2 clear of its box and past the distance rule, the target is still dragged.
+        target.m_6034_(0.8D, 64.0D, 0.0D);
+        target.m_20334_(0.0D, 0.0D, 0.0D);
+        world.tick(1);
+        assertEquals(0.26D * 0.72D, horizontalSpeed(target), 1.0E-9D);
+        // Overlapping the player's box by 0.08 lets go: the target stops and the hand goes home.
+        target.m_6034_(0.52D, 64.0D, 0.0D);
+        target.m_20334_(0.0D, 0.0D, 0.0D);
+        world.tick(1);
         assertEquals(0.0D, target.m_20184_().m_82553_());
+        world.tick(2);
         assertTrue(world.hands().isEmpty());
     }
 

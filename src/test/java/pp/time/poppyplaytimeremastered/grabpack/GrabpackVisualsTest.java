@@ -92,7 +92,11 @@ class GrabpackVisualsTest {
         renderItem(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND);
         assertEquals(RawAnimation.begin().thenLoop("walk"), controller(grabpack).getCurrentRawAnimation());
         player.m_20334_(0.0D, 0.0D, 0.0D);
-        renderItem(ItemDisplayContext.FIRST_PERSON_LEFT_HAND);
+        renderItem(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND);
+        assertEquals(RawAnimation.begin().thenLoop("idle"), controller(grabpack).getCurrentRawAnimation());
+        player.m_20334_(0.1D, 0.0D, 0.0D);
+        Minecraft.m_91087_().f_91074_ = null;
+        renderItem(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND);
         assertEquals(RawAnimation.begin().thenLoop("idle"), controller(grabpack).getCurrentRawAnimation());
 
         AnimationState<GrabpackItem> thirdPerson = new AnimationState<>();

@@ -876,7 +876,7 @@ public final class GrabpackHandProjectileEntity extends Projectile implements Ge
     private boolean shouldAutoRelease(Player player, Entity target) {
         // The player's box is grown by 0.12 on every side. Any overlap with the target releases
         // it.
-        AABB playerBox = player.m_20191_().m_82406_(0.12D);
+        AABB playerBox = player.m_20191_().m_82400_(0.12D);
         AABB targetBox = target.m_20191_();
         if (playerBox.m_82381_(targetBox)) {
             return true;

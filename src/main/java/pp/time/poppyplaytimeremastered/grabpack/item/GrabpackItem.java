@@ -21,6 +21,7 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
+import pp.time.poppyplaytimeremastered.grabpack.client.model.GrabpackModel;
 import pp.time.poppyplaytimeremastered.grabpack.client.renderer.GrabpackRenderer;
 import pp.time.poppyplaytimeremastered.grabpack.entity.GrabpackHandProjectileEntity;
 import pp.time.poppyplaytimeremastered.registry.ModSounds;
@@ -101,7 +102,7 @@ public final class GrabpackItem extends Item implements GeoItem {
                 return PlayState.STOP;
             }
 
-            Entity entity = state.getData(DataTickets.ENTITY);
+            Entity entity = GrabpackModel.getLocalPlayer();
 
             // If there is no entity or it is not living, idle is used.
             if (entity instanceof LivingEntity livingEntity

@@ -1,6 +1,8 @@
 package pp.time.poppyplaytimeremastered.grabpack.client.model;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
 
 import pp.time.poppyplaytimeremastered.ProjectPlaytime;
 import pp.time.poppyplaytimeremastered.grabpack.item.GrabpackItem;
@@ -29,5 +31,14 @@ public final class GrabpackModel extends GeoModel<GrabpackItem> {
     @Override
     public ResourceLocation getAnimationResource(GrabpackItem animatable) {
         return new ResourceLocation(ProjectPlaytime.MOD_ID, "animations/grabpack.animation.json");
+    }
+
+    /**
+     * The client's local player, for the item's walk check. GeckoLib's item renderer hands the
+     * animation state no entity, and its data consumer only takes the item itself. Typed as Entity
+     * so that the common item class never names a client class.
+     */
+    public static Entity getLocalPlayer() {
+        return Minecraft.m_91087_().f_91074_;
     }
 }
