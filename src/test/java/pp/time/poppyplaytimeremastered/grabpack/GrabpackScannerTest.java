@@ -25,6 +25,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,10 +44,10 @@ class GrabpackScannerTest {
     private static final BlockPos SCANNER = new BlockPos(0, 65, 5);
 
     /** The player turns a little to the right, so the crosshair lands inside the scanner's face. */
-    private static TestWorld facingScanner(Block scanner) {
+    private static TestWorld facingScanner(RegistryObject<Block> scanner) {
         TestWorld world = new TestWorld();
         world.player.m_146922_(-5.0F);
-        world.level.m_46597_(SCANNER, scanner.m_49966_());
+        world.level.m_46597_(SCANNER, scanner.get().m_49966_());
         return world;
     }
 
@@ -78,7 +79,7 @@ class GrabpackScannerTest {
 
     @Test
     void leftHandScansTheBlueScannerUntilItIsOn() {
-        TestWorld world = facingScanner(ModBlocks.GRABPACK_SCANNER.get());
+        TestWorld world = facingScanner(ModBlocks.GRABPACK_SCANNER);
         GrabpackItem.handleHandInput(world.player, true, true);
         for (int tick = 0; tick < 10 && state(world) == GrabpackScannerState.OFF; tick++) {
             world.tick(1);
@@ -101,9 +102,9 @@ class GrabpackScannerTest {
 
     @Test
     void wrongHandReturnsAndASecondPressCancelsTheScan() {
-        TestWorld blue = facingScanner(ModBlocks.GRABPACK_SCANNER.get());
+        TestWorld blue = facingScanner(ModBlocks.GRABPACK_SCANNER);
         GrabpackItem.handleHandInput(blue.player, false, true);
-        TestWorld red = facingScanner(ModBlocks.GRABPACK_SCANNER_RED.get());
+        TestWorld red = facingScanner(ModBlocks.GRABPACK_SCANNER_RED);
         GrabpackItem.handleHandInput(red.player, true, true);
         for (TestWorld world : List.of(blue, red)) {
             world.tick(12);
@@ -112,7 +113,7 @@ class GrabpackScannerTest {
             assertEquals(0, world.count(ModSounds.SCAN.get()));
         }
 
-        TestWorld world = facingScanner(ModBlocks.GRABPACK_SCANNER.get());
+        TestWorld world = facingScanner(ModBlocks.GRABPACK_SCANNER);
         GrabpackItem.handleHandInput(world.player, true, true);
         world.tick(6);
         assertEquals(GrabpackScannerState.SCANNING, state(world));
@@ -123,7 +124,7 @@ class GrabpackScannerTest {
 
     @Test
     void scannerDrawsItsColourAndGlowsOnlyWhileLit() {
-        TestWorld world = facingScanner(ModBlocks.GRABPACK_SCANNER.get());
+        TestWorld world = facingScanner(ModBlocks.GRABPACK_SCANNER);
         GrabpackScannerBlockEntity scanner = (GrabpackScannerBlockEntity) world.level.m_7702_(SCANNER);
         MultiBufferSource.BufferSource off = new MultiBufferSource.BufferSource();
         Minecraft.m_91087_().m_167982_().m_112265_(scanner).m_6922_(scanner, 0.0F, new PoseStack(), off, 0, 0);
