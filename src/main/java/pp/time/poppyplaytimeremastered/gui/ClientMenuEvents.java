@@ -11,6 +11,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import pp.time.poppyplaytimeremastered.ProjectPlaytime;
 import pp.time.poppyplaytimeremastered.gui.screen.ProjectPlaytimeTitleScreen;
 import pp.time.poppyplaytimeremastered.gui.sound.TitleMenuMusicSound;
 import pp.time.poppyplaytimeremastered.registry.ModSounds;
@@ -19,7 +20,7 @@ import pp.time.poppyplaytimeremastered.registry.ModSounds;
  * Client-only tick handler. It swaps in the custom title screen and keeps one custom menu track
  * playing while no world is loaded and a screen is open.
  */
-@Mod.EventBusSubscriber(modid = "poppyplaytimeremastered", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = ProjectPlaytime.MOD_ID, value = Dist.CLIENT)
 public final class ClientMenuEvents {
     /**
      * The one live custom track, or null when none is playing. Nothing outside this class touches

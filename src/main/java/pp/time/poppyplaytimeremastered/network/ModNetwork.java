@@ -4,6 +4,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 
+import pp.time.poppyplaytimeremastered.ProjectPlaytime;
+
 /**
  * Client and server must both report protocol "1", or the connection is refused.
  */
@@ -11,7 +13,7 @@ public final class ModNetwork {
     private static final String PROTOCOL_VERSION = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("poppyplaytimeremastered", "main"),
+            new ResourceLocation(ProjectPlaytime.MOD_ID, "main"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals

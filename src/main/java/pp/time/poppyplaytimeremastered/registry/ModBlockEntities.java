@@ -5,12 +5,13 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import pp.time.poppyplaytimeremastered.ProjectPlaytime;
 import pp.time.poppyplaytimeremastered.grabpack.block.entity.GrabpackScannerBlockEntity;
 
 public final class ModBlockEntities {
     public static final DeferredRegister<BlockEntityType<?>> REGISTER = DeferredRegister.create(
             ForgeRegistries.BLOCK_ENTITY_TYPES,
-            "poppyplaytimeremastered"
+            ProjectPlaytime.MOD_ID
     );
 
     /**

@@ -8,6 +8,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import pp.time.poppyplaytimeremastered.ProjectPlaytime;
 import pp.time.poppyplaytimeremastered.grabpack.block.GrabpackScannerBlock;
 import pp.time.poppyplaytimeremastered.grabpack.block.GrabpackScannerColor;
 
@@ -18,7 +19,7 @@ import pp.time.poppyplaytimeremastered.grabpack.block.GrabpackScannerColor;
 public final class ModBlocks {
     public static final DeferredRegister<Block> REGISTER = DeferredRegister.create(
             ForgeRegistries.BLOCKS,
-            "poppyplaytimeremastered"
+            ProjectPlaytime.MOD_ID
     );
 
     /**

@@ -7,13 +7,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
+import pp.time.poppyplaytimeremastered.ProjectPlaytime;
+
 /**
  * One creative tab for the mod, with the grabpack as its icon.
  */
 public final class ModCreativeTabs {
     public static final DeferredRegister<CreativeModeTab> REGISTER = DeferredRegister.create(
             Registries.f_279569_,
-            "poppyplaytimeremastered"
+            ProjectPlaytime.MOD_ID
     );
 
     /**

@@ -10,17 +10,18 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import pp.time.poppyplaytimeremastered.ProjectPlaytime;
 import pp.time.poppyplaytimeremastered.boxyboo.entity.BoxyBooEntity;
 import pp.time.poppyplaytimeremastered.grabpack.entity.GrabpackHandProjectileEntity;
 
 /**
  * This listens on the mod bus, where EntityAttributeCreationEvent is posted.
  */
-@Mod.EventBusSubscriber(modid = "poppyplaytimeremastered", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = ProjectPlaytime.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class ModEntities {
     public static final DeferredRegister<EntityType<?>> REGISTER = DeferredRegister.create(
             ForgeRegistries.ENTITY_TYPES,
-            "poppyplaytimeremastered"
+            ProjectPlaytime.MOD_ID
     );
 
     /**
@@ -32,7 +33,7 @@ public final class ModEntities {
             () -> EntityType.Builder.<BoxyBooEntity>m_20704_(BoxyBooEntity::new, MobCategory.MONSTER)
                     .m_20699_(0.9F, 2.1F)
                     .m_20702_(8)
-                    .m_20712_(new ResourceLocation("poppyplaytimeremastered", "boxy_boo").toString())
+                    .m_20712_(new ResourceLocation(ProjectPlaytime.MOD_ID, "boxy_boo").toString())
     );
 
     /**
@@ -48,7 +49,7 @@ public final class ModEntities {
                     .m_20699_(0.45F, 0.45F)
                     .m_20702_(12)
                     .m_20717_(1)
-                    .m_20712_(new ResourceLocation("poppyplaytimeremastered", "grabpack_hand_projectile").toString())
+                    .m_20712_(new ResourceLocation(ProjectPlaytime.MOD_ID, "grabpack_hand_projectile").toString())
     );
 
     private ModEntities() {

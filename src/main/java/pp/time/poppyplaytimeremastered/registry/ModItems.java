@@ -5,6 +5,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import pp.time.poppyplaytimeremastered.ProjectPlaytime;
 import pp.time.poppyplaytimeremastered.boxyboo.item.FacingSpawnEggItem;
 import pp.time.poppyplaytimeremastered.grabpack.item.GrabpackItem;
 import pp.time.poppyplaytimeremastered.grabpack.item.GrabpackScannerItem;
@@ -17,7 +18,7 @@ import pp.time.poppyplaytimeremastered.grabpack.item.WrenchItem;
 public final class ModItems {
     public static final DeferredRegister<Item> REGISTER = DeferredRegister.create(
             ForgeRegistries.ITEMS,
-            "poppyplaytimeremastered"
+            ProjectPlaytime.MOD_ID
     );
 
     public static final RegistryObject<Item> TEST_ITEM = REGISTER.register(

@@ -6,18 +6,20 @@ import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.resources.ResourceLocation;
 
+import pp.time.poppyplaytimeremastered.ProjectPlaytime;
+
 /**
  * A title screen with a stretched background, a dark overlay, the logo raised, and a second title
  * image below it.
  */
 public final class ProjectPlaytimeTitleScreen extends TitleScreen {
     private static final ResourceLocation BACKGROUND = new ResourceLocation(
-            "poppyplaytimeremastered",
+            ProjectPlaytime.MOD_ID,
             "textures/gui/poppyplaytimefactory.png"
     );
 
     private static final ResourceLocation PROJECT_PLAYTIME_TITLE = new ResourceLocation(
-            "poppyplaytimeremastered",
+            ProjectPlaytime.MOD_ID,
             "textures/gui/poppytitle.png"
     );
 
