@@ -1,10 +1,8 @@
 package pp.time.poppyplaytimeremastered.gui;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.sounds.Musics;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
@@ -50,7 +48,7 @@ public final class ClientMenuEvents {
         if (shouldPlayMenuMusic(minecraft)) {
             // Silence the vanilla menu music so only the custom track plays
             minecraft.m_91397_().m_120186_();
-            minecraft.m_91106_().m_120386_(((SoundEvent) Musics.f_11645_.m_263193_().m_203334_()).m_11660_(), SoundSource.MUSIC);
+            minecraft.m_91106_().m_120386_(Musics.f_11645_.m_263193_().m_203334_().m_11660_(), SoundSource.MUSIC);
 
             float musicVolume = minecraft.f_91066_.m_92147_(SoundSource.MUSIC);
             // At zero music volume the track is stopped and released, so no silent instance stays
@@ -87,7 +85,6 @@ public final class ClientMenuEvents {
      * the music.
      */
     private static boolean shouldPlayMenuMusic(Minecraft minecraft) {
-        Screen screen = minecraft.f_91080_;
-        return minecraft.f_91073_ == null && screen != null;
+        return minecraft.f_91073_ == null && minecraft.f_91080_ != null;
     }
 }

@@ -291,11 +291,10 @@ public final class GrabpackHandProjectileEntity extends Projectile implements Ge
     protected boolean m_5603_(Entity target) {
         // Excludes the hand itself, its owner and every grabpack hand, including the other hand of
         // the same player.
-        return target == this
-                || target == this.m_19749_()
-                || target instanceof GrabpackHandProjectileEntity
-                ? false
-                : super.m_5603_(target);
+        return target != this
+                && target != this.m_19749_()
+                && !(target instanceof GrabpackHandProjectileEntity)
+                && super.m_5603_(target);
     }
 
     public void shootFrom(Player player, Vec3 direction, float speed) {
@@ -605,8 +604,7 @@ public final class GrabpackHandProjectileEntity extends Projectile implements Ge
     }
 
     private void moveWithCurrentVelocity() {
-        Vec3 movement = this.m_20184_();
-        this.m_6478_(MoverType.SELF, movement);
+        this.m_6478_(MoverType.SELF, this.m_20184_());
     }
 
     private void pullAttachedItem(Player player, ItemEntity itemEntity) {
@@ -768,10 +766,7 @@ public final class GrabpackHandProjectileEntity extends Projectile implements Ge
                     ModSounds.GRABPACK_WIRE.get().m_11660_(),
                     SoundSource.PLAYERS
             ));
-            this.wireSoundPlaying = false;
-            return;
         }
-
         this.wireSoundPlaying = false;
     }
 

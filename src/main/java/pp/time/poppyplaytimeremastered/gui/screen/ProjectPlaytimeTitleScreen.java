@@ -61,14 +61,13 @@ public final class ProjectPlaytimeTitleScreen extends TitleScreen {
         // Integer division truncates. At 230 wide the height is 57 (57.5 truncated).
         int titleHeight = titleWidth * TITLE_TEXTURE_HEIGHT / TITLE_TEXTURE_WIDTH;
         int titleX = (this.f_96543_ - titleWidth) / 2;
-        int titleY = CUSTOM_TITLE_Y;
         // For example, 230 / 1024 gives about 0.2246.
         float titleScale = titleWidth / (float) TITLE_TEXTURE_WIDTH;
 
         // Draw the full-size title texture scaled down to the target width
         guiGraphics.m_280168_().m_85836_();
-        // Translating before scaling keeps titleX/titleY in screen pixels, not texture pixels.
-        guiGraphics.m_280168_().m_252880_(titleX, titleY, 0.0F);
+        // Translating before scaling keeps the title position in screen pixels, not texture pixels.
+        guiGraphics.m_280168_().m_252880_(titleX, CUSTOM_TITLE_Y, 0.0F);
         guiGraphics.m_280168_().m_85841_(titleScale, titleScale, 1.0F);
         guiGraphics.m_280163_(
                 PROJECT_PLAYTIME_TITLE,

@@ -33,7 +33,7 @@ public final class GrabpackHandProjectileModel extends GeoModel<GrabpackHandProj
     public ResourceLocation getTextureResource(GrabpackHandProjectileEntity animatable) {
         // Variant 1 selects the green texture. Any other value, including 0 or an unrecognised
         // number, falls back to the default texture.
-        return animatable.getTextureVariant() == 1 ? GREEN_TEXTURE : DEFAULT_TEXTURE;
+        return animatable.getTextureVariant() == GrabpackHandProjectileEntity.TEXTURE_VARIANT_GREEN ? GREEN_TEXTURE : DEFAULT_TEXTURE;
     }
 
     @Override
